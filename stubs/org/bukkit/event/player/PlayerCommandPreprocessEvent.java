@@ -1,0 +1,23 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Stand-in for Bukkit's PlayerCommandPreprocessEvent: a player sends a command, fired before it
+ * runs.
+ */
+public class PlayerCommandPreprocessEvent extends PlayerEvent
+{
+	private final String message;
+	
+	public PlayerCommandPreprocessEvent(Player who, String message)
+	{
+		super(who);
+		this.message = message;
+	}
+	
+	public String getMessage()
+	{
+		return message;
+	}
+}
