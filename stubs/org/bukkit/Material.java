@@ -6,7 +6,8 @@ package org.bukkit;
  */
 public enum Material
 {
-	AIR(0);
+	AIR(0), STONE(1), GRASS(2), DIRT(3), COBBLESTONE(4), WOOD(5), SAND(12), LOG(17), TORCH(50),
+	IRON_PICKAXE(257), FLINT_AND_STEEL(259), DIAMOND_SWORD(276), DIAMOND_PICKAXE(278), BUCKET(325);
 	
 	private final int id;
 	

@@ -13,12 +13,20 @@ import java.util.TreeMap;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerKickEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.server.ServerCommandEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -128,6 +136,26 @@ public class Server
 					if(!words[2].startsWith("/")) throw new IllegalArgumentException("chat takes a /command");
 					pluginManager.callEvent(new PlayerCommandPreprocessEvent(getPlayer(words[1]), words[2]));
 					dispatch(getPlayer(words[1]), words[2].substring(1));
+					break;
+				case "hold":
+					getPlayer(words[1]).setItemInHand(new ItemStack(Material.valueOf(words[2])));
+					break;
+				case "place":
+					pluginManager.callEvent(new BlockPlaceEvent(new Block(Material.valueOf(words[2])), getPlayer(words[1])));
+					break;
+				case "break":
+					pluginManager.callEvent(new BlockBreakEvent(new Block(Material.valueOf(words[2])), getPlayer(words[1])));
+					break;
+				case "use":
+					pluginManager.callEvent(new PlayerInteractEvent(getPlayer(words[1]), Action.RIGHT_CLICK_AIR));
+					break;
+				case "quit":
+					pluginManager.callEvent(new PlayerQuitEvent(getPlayer(words[1])));
+					players.remove(words[1]);
+					break;
+				case "kick":
+					pluginManager.callEvent(new PlayerKickEvent(getPlayer(words[1])));
+					players.remove(words[1]);
 					break;
 				default:
 					pluginManager.callEvent(new ServerCommandEvent(line.trim()));

@@ -147,7 +147,7 @@ public class PluginListener implements Listener
 		InetSocketAddress IPAdresse = joueur.getAddress();
 		String IP = "[" + IPAdresse.toString() + "]";
 			
-		writer.logConnexionEvent(joueur, "was kicked from the server", IP, monde);
+		writer.logConnexionEvent(joueur, "kick", IP, monde);
 	}
 	
 	@EventHandler
