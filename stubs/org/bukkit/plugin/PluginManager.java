@@ -37,6 +37,11 @@ public class PluginManager
 		}
 	}
 	
+	public boolean isPluginEnabled(JavaPlugin plugin)
+	{
+		return enabled.contains(plugin);
+	}
+	
 	public void registerEvents(Listener listener, JavaPlugin plugin)
 	{
 		listeners.add(listener);

@@ -194,8 +194,10 @@ public class Commands implements CommandExecutor
 						}
 						catch (IOException e)
 						{
-							// Unlike the other save failures, this one only prints the stack
-							// trace; the player still gets the success message.
+							sender.sendMessage(ChatColor.RED + "[EagleEye]-------(Critical error: IOException)-------[EagleEye]");
+							sender.sendMessage(ChatColor.RED + "Cannot execute command correctly; error at step 2: writing and saving config file.");
+							sender.sendMessage(ChatColor.RED + "See server.log for more details. Use ValidServ (an other bukkit plugin) to have help and fix this problem");
+							sender.sendMessage(ChatColor.RED + "[EagleEye]-------------------------------------------[EagleEye]");
 							e.printStackTrace();
 						}
 						

@@ -84,6 +84,8 @@ public class EagleEye extends JavaPlugin
     	{
     		setENConfig();
     	}
+    	//Une sauvegarde ratée a désactivé le plugin: rien de plus n'est chargé
+    	if(!isEnabled()) return;
     	
     	//Instanciation of Translater in order to have translated messages
     	T = new Translater(config.getString("language"));
@@ -239,8 +241,8 @@ public class EagleEye extends JavaPlugin
     	this.getLogger().severe("----------------------------[EagleEye - Critical Error]--------------------------");
     	e.printStackTrace();
     	
-    	// Disabling can happen midway through onEnable, and the rest of onEnable still runs
-    	// afterward.
+    	// Disabling can happen midway through onEnable; onEnable stops once the config files are
+    	// checked.
     	this.getServer().getPluginManager().disablePlugin(this);
     }
     

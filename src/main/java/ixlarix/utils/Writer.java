@@ -22,21 +22,21 @@ import org.bukkit.inventory.ItemStack;
 public class Writer
 {
 	//Heure
-	private volatile Calendar c = Calendar.getInstance();
+	private volatile Calendar c;
 	/**
-	 * These fields are read once when the Writer is built, so every line it writes carries that
-	 * same timestamp. Month is shifted by one because Calendar months start at 0.
+	 * These fields are read again by now() before each line is written, so every line carries
+	 * the time of its event. Month is shifted by one because Calendar months start at 0.
 	 */
-	private volatile int year = c.get(Calendar.YEAR);
-	private volatile int hour = c.get(Calendar.HOUR_OF_DAY);
-	private volatile int mn = c.get(Calendar.MINUTE);
-	private volatile int s =c.get(Calendar.SECOND);
-	private volatile int day = c.get(Calendar.DAY_OF_MONTH);
-	private volatile int month = c.get(Calendar.MONTH)+1;
+	private volatile int year;
+	private volatile int hour;
+	private volatile int mn;
+	private volatile int s;
+	private volatile int day;
+	private volatile int month;
 	/**
 	 * Minutes and seconds are not zero-padded: 9:05:03 gives "9:5'3".
 	 */
-	private volatile String date = "["+ day +"/"+ month +"/"+ year +" | "+ hour +":"+ mn +"'"+ s +"] ";
+	private volatile String date;
 	
 	//Files
 	private File placeLog = new File("plugins/EagleEye/place.log");
@@ -56,8 +56,22 @@ public class Writer
 	 */
 	private volatile Translater T = new Translater(new EagleEye().config.getString("language"));
 	
+	//Heure de l'évènement, lue avant chaque ligne
+	private void now()
+	{
+		c = Calendar.getInstance();
+		year = c.get(Calendar.YEAR);
+		hour = c.get(Calendar.HOUR_OF_DAY);
+		mn = c.get(Calendar.MINUTE);
+		s =c.get(Calendar.SECOND);
+		day = c.get(Calendar.DAY_OF_MONTH);
+		month = c.get(Calendar.MONTH)+1;
+		date = "["+ day +"/"+ month +"/"+ year +" | "+ hour +":"+ mn +"'"+ s +"] ";
+	}
+	
 	public void logPlace(Player joueur, Block objet, String location)
 	{
+		now();
 		if(isToBig(placeLog))
 		{
 			clear(placeLog);
@@ -65,19 +79,20 @@ public class Writer
 		
 		try
 		{
-			// Opening with append=true keeps earlier lines; flush pushes the line to disk, but the
-			// writer is never closed here.
+			// Opening with append=true keeps earlier lines; close pushes the line to disk and frees
+			// the file.
 			place = new BufferedWriter(new FileWriter(placeLog,true));
 			place.write(date + joueur.getName() +" "+ T.simpleTranslated("place") +" "+
 					objet.getType() +" "+ T.simpleTranslated("\u00e0") +" "+ location);
 			place.newLine();
-			place.flush();
+			place.close();
 		}
 		catch(IOException e1){}
 	}
 	
 	public void logBreak(Player joueur, Block bloc, String outil, String location)
 	{
+		now();
 		if(isToBig(breakLog))
 		{
 			clear(breakLog);
@@ -90,13 +105,14 @@ public class Writer
 					bloc.getType() +" "+ T.simpleTranslated("avec") +" "+ outil +
 					" "+ T.simpleTranslated("\u00e0") +" "+ location);
 			breakL.newLine();
-			breakL.flush();
+			breakL.close();
 		}
 		catch(IOException e1){}
 	}
 	
 	public void logUse(Player joueur, ItemStack objet, String location)
 	{
+		now();
 		if(isToBig(useLog))
 		{
 			clear(useLog);
@@ -108,13 +124,14 @@ public class Writer
 			use.write(date + joueur.getName() +" "+ T.simpleTranslated("use") +" "+
 					objet.getType() +" "+ T.simpleTranslated("\u00e0")  +" "+ location);
 			use.newLine();
-			use.flush();
+			use.close();
 		}
 		catch(IOException e1){}
 	}
 	
 	public void logConnexionEvent(Player joueur, String action, String IP, String monde)
 	{
+		now();
 		if(isToBig(coLog))
 		{
 			clear(coLog);
@@ -140,13 +157,14 @@ public class Writer
 						" "+ T.simpleTranslated("dans") +" "+ monde );
 			}
 			connexion.newLine();
-			connexion.flush();
+			connexion.close();
 		}
 		catch(IOException e1){}
 	}
 	
 	public void logCommand(String envoyeur, String monde, String cmd)
 	{
+		now();
 		if(isToBig(cmdLog))
 		{
 			clear(cmdLog);
@@ -157,7 +175,7 @@ public class Writer
 			command = new BufferedWriter(new FileWriter(cmdLog,true));
 			command.write(date + envoyeur +" "+ monde +": "+ cmd);
 			command.newLine();
-			command.flush();
+			command.close();
 		}
 		catch(IOException e1){}
 	}
@@ -165,7 +183,7 @@ public class Writer
 	
 	private void clear(File fichier)
 	{
-		// The archive name is built from the stored timestamp, for example "3-7(145)-place.log" at
+		// The archive name is built from the event's timestamp, for example "3-7(145)-place.log" at
 		// 14:05 on 7 March. Hour and minute are joined without a separator, and the file is opened
 		// in append mode, so clears with the same stamp end up in one archive.
 		File old = new File("plugins/EagleEye/old_logs/"+ month +"-"+ day +"("+ hour + mn +")-"+ fichier.getName());
@@ -176,8 +194,8 @@ public class Writer
 			BufferedWriter bw = new BufferedWriter(new FileWriter(old,true));
 			String str;
 			
-			// Closes this class's last open writer on the target file before its contents are
-			// copied and the file is truncated.
+			// Closes this class's last writer on the target file (already closed after its line)
+			// before its contents are copied and the file is truncated.
 			if(fichier == placeLog){if(place != null){place.close();}}
 			else if(fichier == breakLog){if(breakL != null){breakL.close();}}
 			else if(fichier == useLog){if(use != null){use.close();}}
@@ -192,10 +210,9 @@ public class Writer
 			bw.close();
 			br.close();
 			
-			// Truncates the live log and leaves one header line with no line break, so the next
-			// entry continues on that same line.
+			// Truncates the live log and leaves one header line; the next entry starts below it.
 			FileWriter fw = new FileWriter(fichier,false);
-			fw.write("##INFO: file cleared on "+ date +" ##");
+			fw.write("##INFO: file cleared on "+ date +" ##"+ System.getProperty("line.separator"));
 			fw.close();
 		}
 		catch(FileNotFoundException e){}

@@ -64,7 +64,8 @@ public class EagleEyeTest extends ServerTest
 		
 		int error = out.indexOf("can't save config.yml");
 		assertTrue(error > 0);
-		assertTrue(out.indexOf("[INFO] EagleEye 1.0 (", error) < out.indexOf("Loading events"));
+		assertTrue(out.indexOf("[INFO] EagleEye 1.0 (", error) > 0);
+		assertFalse(out.contains("Loading events"));
 	}
 	
 	@Test

@@ -1,6 +1,7 @@
 package ixlarix.EagleEye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -69,6 +70,26 @@ public class PluginListenerTest extends ServerTest
 		String[] lines = read("commands.log").split("\n");
 		assertTrue(lines[0].endsWith("] Alex (world): /ea-help"));
 		assertTrue(lines[1].endsWith("] |SERVER_CONSOLE| (\u00a7all*): say hello"));
+	}
+	
+	@Test
+	public void linesAreStampedWhenLoggedAndLeaveNoFileOpen() throws Exception
+	{
+		Server server = new Server(new PrintStream(new ByteArrayOutputStream()));
+		server.start();
+		int open = new File("/proc/self/fd").list().length;
+		for(int i = 0; i < 20; i++)
+		{
+			for(String line : new String[] {"join Alex", "place Alex STONE", "break Alex DIRT", "hold Alex BUCKET", "use Alex", "chat Alex /ea-help", "kick Alex"}) server.console(line);
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 10);
+		Thread.sleep(1100);
+		server.console("join Alex");
+		server.console("place Alex DIRT");
+		server.stop();
+		
+		String[] lines = read("place.log").split("\n");
+		assertFalse(lines[20].startsWith(lines[0].substring(0, lines[0].indexOf(']'))));
 	}
 	
 	@Test

@@ -20,6 +20,11 @@ public abstract class JavaPlugin
 	{
 	}
 	
+	public boolean isEnabled()
+	{
+		return getServer().getPluginManager().isPluginEnabled(this);
+	}
+	
 	public Server getServer()
 	{
 		return Server.current();
