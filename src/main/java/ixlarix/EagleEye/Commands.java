@@ -61,7 +61,7 @@ public class Commands implements CommandExecutor
 						plugin.config.save(plugin.configFile);
 						
 						//Notification du joueur
-						sender.sendMessage(new StringBuilder("[EagleEye]").append(T.translatedMessage("commands.setFileMaxSize")).toString());
+						sender.sendMessage("[EagleEye]" + T.translatedMessage("commands.setFileMaxSize"));
 					}
 					catch (IOException e)
 					{
