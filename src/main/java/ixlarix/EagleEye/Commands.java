@@ -243,22 +243,22 @@ public class Commands implements CommandExecutor
 		if(cmd.getName().equalsIgnoreCase("ea-help"))
 		{
 			// The help menu is sent to anyone, with no op check.
-			String intro = new String(ChatColor.DARK_GREEN + "---------[EagleEye - Help menu]---------");
+			String intro = ChatColor.DARK_GREEN + "---------[EagleEye - Help menu]---------";
 			
 			//commande 1 (["ea-update <true/false>"]):
-			String l2 = new String(ChatColor.DARK_BLUE + "/ea-update" + ChatColor.ITALIC + "<true/false/enable/disable>" + ChatColor.RESET + ChatColor.DARK_GREEN + " Enable or disable the updates checker.");
+			String l2 = ChatColor.DARK_BLUE + "/ea-update" + ChatColor.ITALIC + "<true/false/enable/disable>" + ChatColor.RESET + ChatColor.DARK_GREEN + " Enable or disable the updates checker.";
 			
 			//commande 2 (["ea-lang <fr/en>"]):
-			String l3 = new String(ChatColor.DARK_BLUE + "/ea-lang" + ChatColor.ITALIC + " <fr/en/us>" + ChatColor.RESET + ChatColor.DARK_GREEN +" Set the language used by EagleEye.");
+			String l3 = ChatColor.DARK_BLUE + "/ea-lang" + ChatColor.ITALIC + " <fr/en/us>" + ChatColor.RESET + ChatColor.DARK_GREEN +" Set the language used by EagleEye.";
 			
 			//commande 3 (["ea-setFileMaxSize <size in MO>"]):
-			String l4 = new String(ChatColor.DARK_BLUE + "/ea-setFileMaxSize" + ChatColor.ITALIC + "<size in MO>" + ChatColor.RESET + ChatColor.DARK_GREEN + "Set the max size of the log files.");
+			String l4 = ChatColor.DARK_BLUE + "/ea-setFileMaxSize" + ChatColor.ITALIC + "<size in MO>" + ChatColor.RESET + ChatColor.DARK_GREEN + "Set the max size of the log files.";
 			
 			//commande 4 (["ea-infos"]):
-			String l5 = new String(ChatColor.DARK_BLUE + "/ea-infos" + ChatColor.DARK_GREEN + " Display informations about EagleEye."); 
+			String l5 = ChatColor.DARK_BLUE + "/ea-infos" + ChatColor.DARK_GREEN + " Display informations about EagleEye."; 
 			
 			//commande 5 (["ea-help"]):
-			String l6 = new String(ChatColor.DARK_BLUE + "/ea-help" + ChatColor.DARK_GREEN +" Display this help menu.");
+			String l6 = ChatColor.DARK_BLUE + "/ea-help" + ChatColor.DARK_GREEN +" Display this help menu.";
 			
 			// intro is repeated as the closing line so the menu is framed top and bottom.
 			String[] messages = {intro, l2, l3, l4, l5, l6, intro};

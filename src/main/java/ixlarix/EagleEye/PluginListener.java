@@ -46,7 +46,7 @@ public class PluginListener implements Listener
 		String Y = "  Y: " + Integer.toString(l.getBlockY());
 		String Z = "  Z: " + Integer.toString(l.getBlockZ());
 		String monde =  "(" + m1.getName() + ")";
-		String loc = new String(X+Y+Z+ " " + monde);
+		String loc = X+Y+Z+ " " + monde;
 			
 		// Cancelled placements and air are skipped so only real changes are logged.
 		if(!event.isCancelled() && bloc.getType() != Material.AIR) {
@@ -73,7 +73,7 @@ public class PluginListener implements Listener
 		String Y = " Y: " + Integer.toString(l.getBlockY());
 		String Z = " Z: " + Integer.toString(l.getBlockZ());
 		String monde =  "(" + m1.getName() + ")";
-		String loc = new String(X+Y+Z+ " " + monde);
+		String loc = X+Y+Z+ " " + monde;
 			
 		// An empty hand is logged as "his/her hand" instead of AIR.
 		if(Outil.getType() != Material.AIR) outil = Outil.getType().toString();
@@ -100,7 +100,7 @@ public class PluginListener implements Listener
 		String Y = " Y: " + Integer.toString(l.getBlockY());
 		String Z = " Z: " + Integer.toString(l.getBlockZ());
 		String monde =  "(" + m1.getName() + ")";
-		String location = new String(X+Y+Z+ " " + monde);
+		String location = X+Y+Z+ " " + monde;
 			
 		// Only held item ids of 255 or more are logged, and only on right clicks.
 		if(objet.getTypeId() >= 255 && !event.isCancelled() && (a == Action.RIGHT_CLICK_BLOCK || a == Action.RIGHT_CLICK_AIR)) {
@@ -152,7 +152,7 @@ public class PluginListener implements Listener
 	
 	@EventHandler
     public void CommandeJoueur(PlayerCommandPreprocessEvent e) {
-		String monde = new String("(" + e.getPlayer().getWorld().getName() + ")");
+		String monde = "(" + e.getPlayer().getWorld().getName() + ")";
 	
         // The full raw command text is logged, arguments included.
         writer.logCommand(e.getPlayer().getName(), monde, e.getMessage());

@@ -41,7 +41,7 @@ public class Translater
 			{
 				// Missing keys return this fixed marker instead of null, so callers can always
 				// concatenate the result.
-				traduction=new String("/Unable to translate message/");
+				traduction="/Unable to translate message/";
 			}
 		}
 		else	//ANGLAIS (par defaut)
@@ -52,7 +52,7 @@ public class Translater
 			}
 			else
 			{
-				traduction=new String("/Unable to translate message/");
+				traduction="/Unable to translate message/";
 			}
 		}
 		
